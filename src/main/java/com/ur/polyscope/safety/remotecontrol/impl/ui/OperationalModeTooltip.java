@@ -1,0 +1,5 @@
+package com.ur.polyscope.safety.remotecontrol.impl.ui;
+
+public interface OperationalModeTooltip {
+    void showTooltip(String clickHere);
+}
