@@ -1,0 +1,6 @@
+// Stand-in for PolyScope (the host program): told when the controller reports its active safety checksum.
+package com.ur.polyscope.safety.checksum;
+
+public interface ActiveSafetyChecksumListener {
+    void activeSafetyChecksumChanged(ActiveSafetyChecksumEvent event);
+}

@@ -1,0 +1,5 @@
+// Stand-in for PolyScope (the host program): marks a bundle's text resource.
+package com.ur.swing.i18n;
+
+public interface LocalizationResource {
+}
