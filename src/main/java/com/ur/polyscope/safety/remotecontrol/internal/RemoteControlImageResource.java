@@ -82,7 +82,7 @@ public final class RemoteControlImageResource {
         private static BufferedImage tryToLoadImage(String resource) {
             try {
                 return ImageIO.read(ImageLoader.class.getResource(resource));
-            } catch (IOException e1) {
+            } catch (IOException | IllegalArgumentException e1) {
                 Log.warning("Failed to load image as bundle resource", e1);
                 try {
                     return ImageIO.read(new File(resource));
@@ -97,7 +97,9 @@ public final class RemoteControlImageResource {
             private final String name;
             private final String fullName;
             ImageIconWrapper(String fullPathToResource, BufferedImage image) {
-                super(image);
+                if (image != null) {
+                    setImage(image);
+                }
                 this.name = fullPathToResource.substring(fullPathToResource.lastIndexOf('/')+1);
                 this.fullName = fullPathToResource;
             }

@@ -19,13 +19,17 @@ import com.ur.swing.platform.ActionPanelDefinition;
 import com.ur.swing.platform.SetupSite;
 import com.ur.view.constants.dev.OperationalMode;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
 import javax.swing.Icon;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class RemoteControlBundleTest {
 
@@ -62,6 +66,16 @@ class RemoteControlBundleTest {
                 assertTrue(RemoteControlImageResource.asResource(icon).getPath().endsWith("/images/menu/" + method.getAnnotation(Key.class).value()));
             }
         }
+    }
+
+    @Test
+    void anImageMissingFromTheBundleIsReadAsAFileOrLeftEmpty(@TempDir File folder) throws Exception {
+        Method getIconImage = Class.forName(RemoteControlImageResource.class.getName() + "$ImageLoader")
+                .getDeclaredMethod("getIconImage", String.class, String.class);
+        getIconImage.setAccessible(true);
+        ImageIO.write(new BufferedImage(2, 3, BufferedImage.TYPE_INT_ARGB), "png", new File(folder, "on_disk.png"));
+        assertEquals(3, ((Icon) getIconImage.invoke(null, folder + "/", "on_disk.png")).getIconHeight());
+        assertEquals(-1, ((Icon) getIconImage.invoke(null, "/images/menu/", "missing.png")).getIconWidth());
     }
 
     @Test
