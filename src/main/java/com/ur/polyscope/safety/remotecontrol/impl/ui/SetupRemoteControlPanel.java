@@ -199,7 +199,7 @@ public class SetupRemoteControlPanel extends CardPanel implements AdminLockListe
         private RemoteControlDisableAction() {
             this.putValue("Function", ActionDefinition.Function.INLINE_ACTION);
             this.putValue("InternalName", DISABLE);
-            this.putValue("Name", textResource.remoteControlDisable());
+            this.putValue(NAME, textResource.remoteControlDisable());
         }
 
         @Override
@@ -213,7 +213,7 @@ public class SetupRemoteControlPanel extends CardPanel implements AdminLockListe
         private RemoteControlEnableAction() {
             this.putValue("Function", ActionDefinition.Function.INLINE_ACTION);
             this.putValue("InternalName", ENABLE);
-            this.putValue("Name", textResource.remoteControlEnable());
+            this.putValue(NAME, textResource.remoteControlEnable());
         }
 
         @Override
