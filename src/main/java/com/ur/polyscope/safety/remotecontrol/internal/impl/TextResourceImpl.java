@@ -12,8 +12,7 @@ import javax.inject.Inject;
 
 public class TextResourceImpl implements TextResource {
 	
-	private final String fileName = "/home/builder/workspace/build/src/main/resources/i18n/internal-remotecontrol_translation".
-	                                substring("/home/builder/workspace/build/src/main/resources/i18n/internal-remotecontrol_translation".lastIndexOf("resources/") + 10);
+	private final String fileName = "i18n/internal-remotecontrol_translation";
 
 	private ResourceBundle resource;
 	private ResourceBundle defaultResource;
